@@ -188,7 +188,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
 			AboutProductCanvas helpCanvas = new AboutProductCanvas("help.jpg",
 					"help_back_button/1.png", "help_back_button/1s.png", this);
 
-			helpCanvas.SetXYPositionOfButton(200, 360);
+			helpCanvas.SetXYPositionOfButton(200, 282);
 			MainMidlet.mDisplay.setCurrent(helpCanvas);
 			break;
 		}
