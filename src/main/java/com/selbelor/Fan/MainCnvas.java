@@ -329,11 +329,12 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
         }
         // Fades on a separate thread in steps of 17 every 100 ms: 255 / 17 = 15 steps, about 1.5
         // s. With mflag set it fades in, otherwise it fades out. A fade-out hides the pop-up at
-        // the end.
+        // the end. A fade still running stops when mflag turns, so two fades never undo each
+        // other's steps.
         new Thread(new Runnable() {
             public void run() {
                 if (mflag) {
-                    while ((mOpacity < 255)) {
+                    while ((mOpacity < 255) && mflag) {
                         mOpacity = mOpacity + 17;
                         repaint();
                         try {
@@ -345,7 +346,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
                     // Pins the end value so rounding can never leave the alpha outside 0..255.
                     mOpacity = 255;
                 } else {
-                    while ((mOpacity > 0)) {
+                    while ((mOpacity > 0) && !mflag) {
                         mOpacity = mOpacity - 17;
                         repaint();
                         try {

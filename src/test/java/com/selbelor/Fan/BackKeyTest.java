@@ -23,4 +23,12 @@ public class BackKeyTest {
 		assertTrue(Phone.ended(midlet));
 		assertEquals(1, Phone.printed("showAt=end"));
 	}
+
+	@Test
+	public void theBackKeyLeavesTheFanForTheMenu() throws Exception {
+		final MainCnvas fan = Phone.play(true);
+		Phone.back(fan);
+		Phone.shows(MainMenu.class);
+		Phone.waitFor("the fan screen to be released", () -> fan.mBackGround == null);
+	}
 }

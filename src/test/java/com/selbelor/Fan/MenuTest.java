@@ -25,8 +25,7 @@ public class MenuTest {
 
 	@Test
 	public void playOpensTheFan() throws Exception {
-		Phone.start(false).pointerPressed(20, 60);
-		Phone.shows(MainCnvas.class);
+		Phone.play(false);
 	}
 
 	@Test

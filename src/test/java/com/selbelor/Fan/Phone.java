@@ -2,6 +2,8 @@ package com.selbelor.Fan;
 
 import static org.junit.Assert.assertTrue;
 
+import com.selbelor.utilities.media.AudioManager;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
@@ -48,6 +50,16 @@ class Phone {
 		((SplashScreenView) current()).pointerPressed(1, 1);
 		((SplashScreenView) current()).pointerPressed(1, 1);
 		return shows(MainMenu.class);
+	}
+
+	/**
+	 * Starts the app and taps Play; gives the fan screen once it has loaded.
+	 */
+	static MainCnvas play(boolean backKey) throws Exception {
+		start(backKey).pointerPressed(20, 70);
+		final MainCnvas fan = shows(MainCnvas.class);
+		waitFor("the fan screen", () -> fan.mBackGround != null);
+		return fan;
 	}
 
 	static void launch(boolean backKey) {
@@ -111,6 +123,24 @@ class Phone {
 		int[] rgb = new int[1];
 		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
+	}
+
+	/**
+	 * A private int field of anObject.
+	 */
+	static int field(Object anObject, String aName) throws Exception {
+		java.lang.reflect.Field field = anObject.getClass().getDeclaredField(aName);
+		field.setAccessible(true);
+		return field.getInt(anObject);
+	}
+
+	/**
+	 * The player that AudioManager holds in slot aSlot, or null.
+	 */
+	static Object slot(int aSlot) throws Exception {
+		java.lang.reflect.Field players = AudioManager.class.getDeclaredField("mPlayers");
+		players.setAccessible(true);
+		return ((Object[]) players.get(AudioManager.getInstance()))[aSlot];
 	}
 
 	/**

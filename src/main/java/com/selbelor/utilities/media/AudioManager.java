@@ -1,6 +1,7 @@
 package com.selbelor.utilities.media;
 
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
@@ -42,8 +43,11 @@ public class AudioManager implements PlayerListener {
 	public synchronized void playSample(String aFile, boolean aLoop, int aPlayer, String aType) {
 		try {
 			stop(aPlayer);
-			Player player = Manager.createPlayer(getClass().getResourceAsStream("/" + aFile),
-					"mp3".equals(aType) ? "audio/mpeg" : "audio/amr");
+			String type = "mp3".equals(aType) ? "audio/mpeg" : "audio/amr";
+			Player player = Manager.createPlayer(getClass().getResourceAsStream("/" + aFile), type);
+			if (player == null) {
+				throw new MediaException("no player for " + type);
+			}
 			player.addPlayerListener(this);
 			player.realize();
 			if (aLoop) {
@@ -52,7 +56,8 @@ public class AudioManager implements PlayerListener {
 			mPlayers[aPlayer] = player;
 			player.start();
 		} catch (Exception ex) {
-			System.out.println("AudioManager: cannot play " + aFile + ": " + ex);
+			System.out.println("AudioManager: cannot play " + aFile + " in slot " + aPlayer + ": "
+					+ ex);
 		}
 	}
 
