@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.selbelor.utilities.advertisement_v3.BannerStarterImpl;
-
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
