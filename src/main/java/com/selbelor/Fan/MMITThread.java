@@ -9,10 +9,10 @@ public class MMITThread extends Thread{
 	/**
 	 * Cleared by StopThread; the loop only ends when this is false.
 	 */
-	boolean mThreadLoop;
+	volatile boolean mThreadLoop;
 	
 	int mThreadNumber;
-	private int mSleeptime;
+	private volatile int mSleeptime;
 	public MMITThread(IMmitThreadInterface aNotifier,int aNumber ){
 		 mCallbak = aNotifier;
 		 mThreadLoop = true;

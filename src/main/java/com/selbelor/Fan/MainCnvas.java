@@ -64,7 +64,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
     int mImageCount = mScoount;
     int mImgeBookCount = mScoount;
     int mImageCountFast;
-    int mMaxSpeed = 55;
+    int mMaxSpeed = 80;
     Rectangle mSwitchRect = new Rectangle(200, 157, 240, 240, false);
     Rectangle mFanRect = new Rectangle(0, 0, 240, 150, false);
     Rectangle mScrollRect = new Rectangle(0, 280, 240, 320, false);
@@ -114,6 +114,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
             // Book frames are 1-based, and paint reads mBookImage[mImgeBookCount - 1], so 1 is the
             // first frame.
             mImgeBookCount = 1;
+            mBookThreadSleepTime = 200;
             repaint();
 
             // mThreadStop was cleared just above, so this branch always runs when the fan was
@@ -329,37 +330,39 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
         }
         // Fades on a separate thread in steps of 17 every 100 ms: 255 / 17 = 15 steps, about 1.5
         // s. With mflag set it fades in, otherwise it fades out. A fade-out hides the pop-up at
-        // the end. A fade still running stops when mflag turns, so two fades never undo each
-        // other's steps.
+        // the end. Fades run one at a time, and a fade still running stops when mflag turns, so two
+        // fades never undo each other's steps.
         new Thread(new Runnable() {
             public void run() {
-                if (mflag) {
-                    while ((mOpacity < 255) && mflag) {
-                        mOpacity = mOpacity + 17;
-                        repaint();
-                        try {
-                            Thread.sleep(100);
-                        } catch (InterruptedException ex) {
-                            ex.printStackTrace();
+                synchronized (MainCnvas.this) {
+                    if (mflag) {
+                        while ((mOpacity < 255) && mflag) {
+                            mOpacity = mOpacity + 17;
+                            repaint();
+                            try {
+                                Thread.sleep(100);
+                            } catch (InterruptedException ex) {
+                                ex.printStackTrace();
+                            }
                         }
-                    }
-                    // Pins the end value so rounding can never leave the alpha outside 0..255.
-                    mOpacity = 255;
-                } else {
-                    while ((mOpacity > 0) && !mflag) {
-                        mOpacity = mOpacity - 17;
-                        repaint();
-                        try {
-                            Thread.sleep(100);
-                        } catch (InterruptedException ex) {
-                            ex.printStackTrace();
+                        // Pins the end value so rounding can never leave the alpha outside 0..255.
+                        mOpacity = 255;
+                    } else {
+                        while ((mOpacity > 0) && !mflag) {
+                            mOpacity = mOpacity - 17;
+                            repaint();
+                            try {
+                                Thread.sleep(100);
+                            } catch (InterruptedException ex) {
+                                ex.printStackTrace();
+                            }
                         }
+                        mOpacity = 0;
+                        mShowPopUp = false;
                     }
-                    mOpacity = 0;
-                    mShowPopUp = false;
+                    mExecuteThread = false;
+                    repaint();
                 }
-                mExecuteThread = false;
-                repaint();
             }
         }).start();
     }
@@ -799,6 +802,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
                     }
                     mThreadStop = false;
                     mImgeBookCount = 1;
+                    mBookThreadSleepTime = 200;
                     System.out.println("ALLLLLLLLLLLLL");
                     repaint();
                 }

@@ -110,12 +110,14 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 	}
 
 	/**
-	 * Makes a new Timer each call without cancelling the old one, so earlier countdowns can still
-	 * fire.
+	 * Cancels the running countdown and starts a new one on a new Timer.
 	 */
 	private void scheduleTimer() {
 
 		try {
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			timer.schedule(new CountDown(this), timeout);
 		} catch (Exception ex) {
@@ -126,7 +128,6 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 
 	private void closeSplashScreen() {
 
-		// Cancels only the newest timer.
 		timer.cancel();
 		currentImage = -1;
 		images[0] = null;
@@ -137,7 +138,7 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 	/*
 	 * Displays the next image in the series.
 	 */
-	private void showNextImage() {
+	private synchronized void showNextImage() {
 
 		// Advancing past the last image, or from -1, closes the splash and opens the menu; with
 		// two images this happens on the second advance.

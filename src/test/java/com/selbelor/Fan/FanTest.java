@@ -51,7 +51,7 @@ public class FanTest {
 	public void aTapSpinsTheFanUpAndAnotherSlowsItToAStop() throws Exception {
 		final MainCnvas fan = Phone.play(false);
 		tap(fan, 120, 75);
-		assertEquals("[185, 145, 110, 80, 55]", sleeps(fan, () -> sleep(fan) == 55));
+		assertEquals("[185, 145, 110, 80]", sleeps(fan, () -> sleep(fan) == 80));
 		final Vector frames = new Vector();
 		Phone.waitFor("frames 1, 2 and 3", () -> {
 			Integer frame = new Integer(fan.mImageCount);
@@ -62,7 +62,7 @@ public class FanTest {
 		});
 
 		tap(fan, 120, 75);
-		assertEquals("[55, 95, 130, 160, 185]", sleeps(fan, () -> fan.mFanThread == null));
+		assertEquals("[80, 120, 155, 185]", sleeps(fan, () -> fan.mFanThread == null));
 		assertFalse(fan.mFanStart);
 		tap(fan, 120, 75);
 		assertTrue(fan.mFanStart);
@@ -98,6 +98,13 @@ public class FanTest {
 		assertNotNull(Phone.slot(3));
 		assertNotSame(speed1Sound, Phone.slot(3));
 		assertNull(fan.mBookThread);
+
+		// the book slows down while the fan stops, and starts at its own pace the next time
+		tap(fan, 220, 200);
+		assertNotNull(fan.mBookThread);
+		tap(fan, 120, 75);
+		Phone.waitFor("the fan to stop", () -> fan.mFanThread == null);
+		assertEquals(200, Phone.field(fan, "mBookThreadSleepTime"));
 	}
 
 	@Test
