@@ -26,7 +26,7 @@ public class MainMidlet extends MIDlet implements VservInterface,VservAdListener
 	 */
 	public static MainMidlet mMaintMidletS = null;
 
-	public static MainCnvas mCnvas;
+	public static MainCanvas mCanvas;
 	public static MainMenu mMenu;
 
 	public static Display mDisplay;
@@ -70,9 +70,9 @@ BannerStarterImpl.Start_MMIT_Method_v2(BLOCK_FILE,ADS_ID,width,height);
 
 	public void startMainCanvas() {
 
-		mCnvas = new MainCnvas(this);
+		mCanvas = new MainCanvas(this);
 		System.out.println("Starting MainCanvas");
-		mDisplay.setCurrent(mCnvas);
+		mDisplay.setCurrent(mCanvas);
 	}
 
 	public void pauseApp() {

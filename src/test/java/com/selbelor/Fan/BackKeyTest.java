@@ -26,7 +26,7 @@ public class BackKeyTest {
 
 	@Test
 	public void theBackKeyLeavesTheFanForTheMenu() throws Exception {
-		final MainCnvas fan = Phone.play(true);
+		final MainCanvas fan = Phone.play(true);
 		Phone.back(fan);
 		Phone.shows(MainMenu.class);
 		Phone.waitFor("the fan screen to be released", () -> fan.mBackGround == null);

@@ -20,19 +20,19 @@ import org.junit.Test;
  */
 public class FanTest {
 
-	private static void tap(MainCnvas fan, int x, int y) {
+	private static void tap(MainCanvas fan, int x, int y) {
 		fan.pointerPressed(x, y);
 		fan.pointerReleased(x, y);
 	}
 
-	private static int sleep(MainCnvas fan) throws Exception {
+	private static int sleep(MainCanvas fan) throws Exception {
 		return Phone.field(fan, "mFanThreadSleepTime");
 	}
 
 	/**
 	 * The tick sleeps the fan goes through until done, each once.
 	 */
-	private static String sleeps(MainCnvas fan, Callable<Boolean> done) throws Exception {
+	private static String sleeps(MainCanvas fan, Callable<Boolean> done) throws Exception {
 		Vector seen = new Vector();
 		long end = System.currentTimeMillis() + 15000;
 		boolean last = false;
@@ -49,7 +49,7 @@ public class FanTest {
 
 	@Test
 	public void aTapSpinsTheFanUpAndAnotherSlowsItToAStop() throws Exception {
-		final MainCnvas fan = Phone.play(false);
+		final MainCanvas fan = Phone.play(false);
 		tap(fan, 120, 75);
 		assertEquals("[185, 145, 110, 80]", sleeps(fan, () -> sleep(fan) == 80));
 		final Vector frames = new Vector();
@@ -71,7 +71,7 @@ public class FanTest {
 
 	@Test
 	public void theSpeedSwitchCyclesSpeedsAndTheirSleepSoundAndBook() throws Exception {
-		final MainCnvas fan = Phone.play(false);
+		final MainCanvas fan = Phone.play(false);
 		tap(fan, 220, 200);
 		assertEquals(55, fan.mMaxSpeed);
 		assertEquals(0xA0A000, Phone.pixel(fan, 215, 170));
@@ -109,7 +109,7 @@ public class FanTest {
 
 	@Test
 	public void theBannerIsNeitherDrawnNorTouchedAtSpeedThree() throws Exception {
-		MainCnvas fan = Phone.play(false);
+		MainCanvas fan = Phone.play(false);
 		MainMidlet.getInstance().vservAdReceived(Image.createImage(40, 10));
 		assertEquals(0xFFFFFF, Phone.pixel(fan, 105, 15));
 		fan.pointerPressed(105, 15);
@@ -123,7 +123,7 @@ public class FanTest {
 
 	@Test
 	public void thePopUpStripFadesInScrollsChoosesAColourAndFadesOut() throws Exception {
-		final MainCnvas fan = Phone.play(false);
+		final MainCanvas fan = Phone.play(false);
 		tap(fan, 120, 75);
 		tap(fan, 10, 290);
 		assertTrue(fan.mShowPopUp);
@@ -150,7 +150,7 @@ public class FanTest {
 
 	@Test
 	public void aTapMovingUpTo10PxLeftChoosesTheCellUnderIt() throws Exception {
-		MainCnvas fan = Phone.play(false);
+		MainCanvas fan = Phone.play(false);
 		fan.ButtonNotification(30, 30);
 		assertEquals(1, Phone.field(fan, "mFanColor"));
 		fan.ButtonNotification(60, 55);
@@ -176,7 +176,7 @@ public class FanTest {
 
 	@Test
 	public void aDragScrollsTheStripWithinItsBounds() throws Exception {
-		final MainCnvas fan = Phone.play(false);
+		final MainCanvas fan = Phone.play(false);
 		tap(fan, 10, 290);
 		fan.pointerPressed(100, 300);
 		fan.pointerDragged(120, 300);
@@ -194,7 +194,7 @@ public class FanTest {
 
 	@Test
 	public void homeShowsTheMenuAndReleasesTheFanScreen() throws Exception {
-		final MainCnvas fan = Phone.play(false);
+		final MainCanvas fan = Phone.play(false);
 		tap(fan, 120, 75);
 		tap(fan, 210, 290);
 		MainMenu menu = Phone.shows(MainMenu.class);
@@ -202,12 +202,12 @@ public class FanTest {
 		assertNull(fan.mFanThread);
 		assertNull(fan.mSouondManager);
 		menu.pointerPressed(20, 70);
-		assertNotSame(fan, Phone.shows(MainCnvas.class));
+		assertNotSame(fan, Phone.shows(MainCanvas.class));
 	}
 
 	@Test
 	public void soundsPlayInTheirSlotsAndStopWhenTheFanStopsOrTheScreenHides() throws Exception {
-		final MainCnvas fan = Phone.play(false);
+		final MainCanvas fan = Phone.play(false);
 		tap(fan, 220, 200);
 		assertEquals(1, Phone.printed("cannot play click.amr in slot 1"));
 		tap(fan, 120, 75);

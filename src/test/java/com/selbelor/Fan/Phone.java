@@ -55,9 +55,9 @@ class Phone {
 	/**
 	 * Starts the app and taps Play; gives the fan screen once it has loaded.
 	 */
-	static MainCnvas play(boolean backKey) throws Exception {
+	static MainCanvas play(boolean backKey) throws Exception {
 		start(backKey).pointerPressed(20, 70);
-		final MainCnvas fan = shows(MainCnvas.class);
+		final MainCanvas fan = shows(MainCanvas.class);
 		waitFor("the fan screen", () -> fan.mBackGround != null);
 		return fan;
 	}

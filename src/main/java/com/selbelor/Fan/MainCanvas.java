@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonInterface {
+public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonInterface {
 
     protected int lastPointerX = -1;
     protected int lastPointerY = -1;
@@ -83,7 +83,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
     boolean mExecuteThread = true;
     boolean STOP = false;
 
-    public MainCnvas(MIDlet aMidlet) {
+    public MainCanvas(MIDlet aMidlet) {
         setFullScreenMode(true);
 
         MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
@@ -334,7 +334,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface, IButtonIn
         // fades never undo each other's steps.
         new Thread(new Runnable() {
             public void run() {
-                synchronized (MainCnvas.this) {
+                synchronized (MainCanvas.this) {
                     if (mflag) {
                         while ((mOpacity < 255) && mflag) {
                             mOpacity = mOpacity + 17;
