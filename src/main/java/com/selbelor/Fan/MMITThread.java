@@ -5,7 +5,7 @@ package com.selbelor.Fan;
  */
 public class MMITThread extends Thread{
 
-	IMmitThreadInterface mCallbak;
+	IMmitThreadInterface mCallback;
 	/**
 	 * Cleared by StopThread; the loop only ends when this is false.
 	 */
@@ -14,7 +14,7 @@ public class MMITThread extends Thread{
 	int mThreadNumber;
 	private volatile int mSleeptime;
 	public MMITThread(IMmitThreadInterface aNotifier,int aNumber ){
-		 mCallbak = aNotifier;
+		 mCallback = aNotifier;
 		 mThreadLoop = true;
 		 mThreadNumber = aNumber;
 	}
@@ -48,8 +48,8 @@ public class MMITThread extends Thread{
 		// An interrupt does not end the loop; it only cuts the current sleep short.
 		while (mThreadLoop == true) {
 
-			if (mCallbak != null) {
-				mCallbak.MMITThreadNotificationCallback(mThreadNumber);
+			if (mCallback != null) {
+				mCallback.MMITThreadNotificationCallback(mThreadNumber);
 			}
 			try {
 				sleep(mSleeptime);

@@ -62,7 +62,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     int mScoount = 1;
     int mEcount = 5;
     int mImageCount = mScoount;
-    int mImgeBookCount = mScoount;
+    int mImageBookCount = mScoount;
     int mImageCountFast;
     int mMaxSpeed = 80;
     Rectangle mSwitchRect = new Rectangle(200, 157, 240, 240, false);
@@ -70,7 +70,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     Rectangle mScrollRect = new Rectangle(0, 280, 240, 320, false);
     ButtonClass mPopUp;
     ButtonClass mButtonHome;
-    AudioManager mSouondManager = AudioManager.getInstance();
+    AudioManager mSoundManager = AudioManager.getInstance();
     boolean mFanStart = false;
     boolean mThreadStop = false;
     boolean mBookEnable = true;
@@ -111,9 +111,9 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 mBookThread = null;
             }
             mThreadStop = false;
-            // Book frames are 1-based, and paint reads mBookImage[mImgeBookCount - 1], so 1 is the
+            // Book frames are 1-based, and paint reads mBookImage[mImageBookCount - 1], so 1 is the
             // first frame.
-            mImgeBookCount = 1;
+            mImageBookCount = 1;
             mBookThreadSleepTime = 200;
             repaint();
 
@@ -146,7 +146,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
 
         //speed switch onclick
         if (mSwitchRect.contains(x, y)) {
-            mSouondManager.playSample("click.amr", false, 1);
+            mSoundManager.playSample("click.amr", false, 1);
             SpeedSwitchHandler();
             return;
         }
@@ -176,8 +176,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 mSleepAccel = -5;
                 mSleepSpeed = 40;
                 STOP = true;
-                if (mSouondManager != null) {
-                    mSouondManager.stopAll();
+                if (mSoundManager != null) {
+                    mSoundManager.stopAll();
                 }
             }
         }
@@ -197,7 +197,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 lastPointerX = x;
                 lastPointerY = y;
                 pressedX = x;
-                SetSelectionCordinate(pressedX);
+                SetSelectionCoordinate(pressedX);
                 mSelection = true;
                 repaint();
             }
@@ -262,7 +262,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         // Counts as a tap only if the finger moved left by 0..10 px. Any move to the right, or
         // more than 10 px left, is treated as a drag and ignored.
         if ((presedx - releasedx) >= 0 && (presedx - releasedx) <= 10) {
-            mSouondManager.playSample("click.amr", false, 4);
+            mSoundManager.playSample("click.amr", false, 4);
             if (mShowPopUp == true) {
                 mOpacity = 255;
                 mflag = false;
@@ -291,7 +291,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     }
 
     //-------------------------------------------------------
-    void SetSelectionCordinate(int presedx) {
+    void SetSelectionCoordinate(int presedx) {
         // Uses the same 52 px cells as ButtonNotification. Xcord is the cell's left edge back in
         // screen coordinates, so the highlight moves with the strip.
         presedx = presedx + translationX;
@@ -440,8 +440,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 mSleepAccel = -5;
                 mSleepSpeed = 40;
                 STOP = true;
-                if (mSouondManager != null) {
-                    mSouondManager.stopAll();
+                if (mSoundManager != null) {
+                    mSoundManager.stopAll();
                 }
             }
             mShowPopUp = true;
@@ -471,7 +471,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 // Sound for speed 3 starts on its own thread, while speed 2 starts inline.
                 new Thread(new Runnable() {
                     public void run() {
-                        mSouondManager.playSample("Sound/1.mp3", true, 2, "mp3");
+                        mSoundManager.playSample("Sound/1.mp3", true, 2, "mp3");
                     }
                 }).start();
                 mMaxSpeed = mFanThreadSleepTime;
@@ -484,7 +484,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 }
                 }
             } else if (mFanSpeed == 2) {
-                mSouondManager.playSample("Sound/2.mp3", true, 2, "mp3");
+                mSoundManager.playSample("Sound/2.mp3", true, 2, "mp3");
                 mFanThreadSleepTime = 55;
                 mMaxSpeed = mFanThreadSleepTime;
                 mAccelerate = false;
@@ -498,7 +498,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             } else {
                 if (mFanSpeed == 1) {
                     mFanThreadSleepTime = 80;
-                    mSouondManager.playSample("Sound/3.mp3", true, 3, "mp3");
+                    mSoundManager.playSample("Sound/3.mp3", true, 3, "mp3");
                     mMaxSpeed = mFanThreadSleepTime;
                     mAccelerate = false;
                     mFanThread.SetSleepTime(mFanThreadSleepTime);
@@ -507,7 +507,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 if (mBookThread != null) {
                     mBookThread.StopThread();
                     mBookThread = null;
-                    mImgeBookCount = 1;
+                    mImageBookCount = 1;
                 }
             }
         } else if (mFanStart == false) {
@@ -576,11 +576,11 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             // Resumes the loop sound for the current speed, because hideNotify stopped all sound.
             if(mFanThread != null && mFanStart == true){
             if (mFanSpeed == 3) {
-                mSouondManager.playSample("Sound/1.mp3", true, 1, "mp3");
+                mSoundManager.playSample("Sound/1.mp3", true, 1, "mp3");
             } else if (mFanSpeed == 2) {
-                mSouondManager.playSample("Sound/2.mp3", true, 2, "mp3");
+                mSoundManager.playSample("Sound/2.mp3", true, 2, "mp3");
             } else if (mFanSpeed == 1) {
-                mSouondManager.playSample("Sound/3.mp3", true, 3, "mp3");
+                mSoundManager.playSample("Sound/3.mp3", true, 3, "mp3");
             }
             }
         }
@@ -614,9 +614,9 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 mFanRedImage[i] = null;
                 mFanYellowImage[i] = null;
             }
-            if (mSouondManager != null) {
-                mSouondManager.stopAll();
-                mSouondManager = null;
+            if (mSoundManager != null) {
+                mSoundManager.stopAll();
+                mSoundManager = null;
             }
             if (mFanThread != null) {
                 mFanThread.StopThread();
@@ -628,7 +628,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             }
             mPopUp.ClearButton();
         } else {
-            mSouondManager.stopAll();
+            mSoundManager.stopAll();
         }
     }
 
@@ -643,8 +643,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         if(mBookEnable == true){
         g.drawImage(mTable, 34, 220, Graphics.TOP | Graphics.LEFT);
         // Frame indexes are 1-based counters, so 1 maps to element 0.
-        if (mBookImage[mImgeBookCount - 1] != null) {
-            g.drawImage(mBookImage[mImgeBookCount - 1], 51, 190, Graphics.TOP | Graphics.LEFT);
+        if (mBookImage[mImageBookCount - 1] != null) {
+            g.drawImage(mBookImage[mImageBookCount - 1], 51, 190, Graphics.TOP | Graphics.LEFT);
         }
         }
         // The blue array's slot is used as a check that the frames are loaded. All three colour
@@ -770,7 +770,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                     mMaxSpeed = 20;
                     new Thread(new Runnable() {
                         public void run() {
-                        mSouondManager.playSample("Sound/1.mp3", true, 2, "mp3");
+                        mSoundManager.playSample("Sound/1.mp3", true, 2, "mp3");
                         }
                     }).start();
                     if(mBookEnable == true){
@@ -783,10 +783,10 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 // Reaching 80 or 110 at the start of a rotation replays the loop sound for the
                 // matching speed.
                 if (mFanStart == true && mFanThreadSleepTime == 80 && mImageCount == 1 && mFanSpeed == 2) {
-                    mSouondManager.playSample("Sound/2.mp3", true, 2, "mp3");
+                    mSoundManager.playSample("Sound/2.mp3", true, 2, "mp3");
                 }
                 if (mFanStart == true && mFanThreadSleepTime == 110 && mImageCount == 1 && mFanSpeed == 1) {
-                    mSouondManager.playSample("Sound/3.mp3", true, 3, "mp3");
+                    mSoundManager.playSample("Sound/3.mp3", true, 3, "mp3");
                 }
                 // 185 is both the start sleep and the slow-down's landing value. Reaching it while
                 // stopping tears down both threads and re-arms the tap-to-start check.
@@ -801,7 +801,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                         mBookThread = null;
                     }
                     mThreadStop = false;
-                    mImgeBookCount = 1;
+                    mImageBookCount = 1;
                     mBookThreadSleepTime = 200;
                     System.out.println("ALLLLLLLLLLLLL");
                     repaint();
@@ -812,10 +812,10 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 break;
             case BOOK_THREAD_NUMBER:
                 // Book frames cycle 1..5.
-                if (mImgeBookCount == mEcount) {
-                    mImgeBookCount = mScoount;
+                if (mImageBookCount == mEcount) {
+                    mImageBookCount = mScoount;
                 } else {
-                    mImgeBookCount++;
+                    mImageBookCount++;
                 }
                 // After the fan stops, the book animation slows by 10 ms per frame.
                 if (mFanStart == false) {

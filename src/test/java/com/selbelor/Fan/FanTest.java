@@ -200,7 +200,7 @@ public class FanTest {
 		MainMenu menu = Phone.shows(MainMenu.class);
 		Phone.waitFor("the fan screen to be released", () -> fan.mBackGround == null);
 		assertNull(fan.mFanThread);
-		assertNull(fan.mSouondManager);
+		assertNull(fan.mSoundManager);
 		menu.pointerPressed(20, 70);
 		assertNotSame(fan, Phone.shows(MainCanvas.class));
 	}
