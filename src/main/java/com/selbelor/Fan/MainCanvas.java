@@ -59,10 +59,10 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     private int mSleepAccel = 5;
     private int mFanSpeed = 1;
     private int mFanColor = 1;
-    int mScoount = 1;
-    int mEcount = 5;
-    int mImageCount = mScoount;
-    int mImageBookCount = mScoount;
+    int mStartCount = 1;
+    int mEndCount = 5;
+    int mImageCount = mStartCount;
+    int mImageBookCount = mStartCount;
     int mImageCountFast;
     int mMaxSpeed = 80;
     Rectangle mSwitchRect = new Rectangle(200, 157, 240, 240, false);
@@ -72,16 +72,16 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     ButtonClass mButtonHome;
     AudioManager mSoundManager = AudioManager.getInstance();
     boolean mFanStart = false;
-    boolean mThreadStop = false;
+    boolean mThreadRunning = false;
     boolean mBookEnable = true;
     boolean mAccelerate = false;
     boolean mShowNotify = true;
     boolean mSelection = false;
     boolean mClicked = false;
     boolean mShowPopUp = false;
-    boolean mflag = false;
+    boolean mFadeIn = false;
     boolean mExecuteThread = true;
-    boolean STOP = false;
+    boolean mSlowingDown = false;
 
     public MainCanvas(MIDlet aMidlet) {
         setFullScreenMode(true);
@@ -110,26 +110,26 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 mBookThread.StopThread();
                 mBookThread = null;
             }
-            mThreadStop = false;
+            mThreadRunning = false;
             // Book frames are 1-based, and paint reads mBookImage[mImageBookCount - 1], so 1 is the
             // first frame.
             mImageBookCount = 1;
             mBookThreadSleepTime = 200;
             repaint();
 
-            // mThreadStop was cleared just above, so this branch always runs when the fan was
+            // mThreadRunning was cleared just above, so this branch always runs when the fan was
             // stopped.
             if (mFanStart == false) {
-                if (mThreadStop == false) {
+                if (mThreadRunning == false) {
                     mFanStart = true;
-                    mThreadStop = true;
+                    mThreadRunning = true;
                     // These four values start the spin-up ramp in MMITThreadNotificationCallback.
                     // The sleep drops by 40, 35, 30, 25 ms per rotation: 185, 145, 110, 80, 55. It
                     // stops when it equals mMaxSpeed.
                     mSleepAccel = 5;
                     mSleepSpeed = -40;
                     mAccelerate = true;
-                    STOP = false;
+                    mSlowingDown = false;
                     mFanThread = new MMITThread(this, FAN_THREAD_NUMBER);
                     mFanThread.StartThread(mFanThreadSleepTime);
                 }
@@ -155,13 +155,13 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         // the slow-down ramp and stops its sound.
         if (mFanRect.contains(x, y)) {
             if (mFanStart == false) {
-                if (mThreadStop == false) {
+                if (mThreadRunning == false) {
                     mFanStart = true;
-                    mThreadStop = true;
+                    mThreadRunning = true;
                     mSleepAccel = 5;
                     mSleepSpeed = -40;
                     mAccelerate = true;
-                    STOP = false;
+                    mSlowingDown = false;
                     mFanThread = new MMITThread(this, FAN_THREAD_NUMBER);
                     mFanThread.StartThread(mFanThreadSleepTime);
                 }
@@ -175,7 +175,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 // From 80: 120, 155, 185. Hitting 185 makes the callback stop both threads.
                 mSleepAccel = -5;
                 mSleepSpeed = 40;
-                STOP = true;
+                mSlowingDown = true;
                 if (mSoundManager != null) {
                     mSoundManager.stopAll();
                 }
@@ -240,7 +240,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         if (mFanRect.contains(x, y) || mSwitchRect.contains(x, y)) {
             if (mShowPopUp == true) {
                 mOpacity = 255;
-                mflag = false;
+                mFadeIn = false;
                 opacityhandler();
             }
             return;
@@ -265,7 +265,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             mSoundManager.playSample("click.amr", false, 4);
             if (mShowPopUp == true) {
                 mOpacity = 255;
-                mflag = false;
+                mFadeIn = false;
                 opacityhandler();
             }
             // Converts the screen x to an x on the scroll image. Each cell is 52 px wide, starting
@@ -329,14 +329,14 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             mClicked = false;
         }
         // Fades on a separate thread in steps of 17 every 100 ms: 255 / 17 = 15 steps, about 1.5
-        // s. With mflag set it fades in, otherwise it fades out. A fade-out hides the pop-up at
-        // the end. Fades run one at a time, and a fade still running stops when mflag turns, so two
-        // fades never undo each other's steps.
+        // s. With mFadeIn set it fades in, otherwise it fades out. A fade-out hides the pop-up at
+        // the end. Fades run one at a time, and a fade still running stops when mFadeIn turns, so
+        // two fades never undo each other's steps.
         new Thread(new Runnable() {
             public void run() {
                 synchronized (MainCanvas.this) {
-                    if (mflag) {
-                        while ((mOpacity < 255) && mflag) {
+                    if (mFadeIn) {
+                        while ((mOpacity < 255) && mFadeIn) {
                             mOpacity = mOpacity + 17;
                             repaint();
                             try {
@@ -348,7 +348,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                         // Pins the end value so rounding can never leave the alpha outside 0..255.
                         mOpacity = 255;
                     } else {
-                        while ((mOpacity > 0) && !mflag) {
+                        while ((mOpacity > 0) && !mFadeIn) {
                             mOpacity = mOpacity - 17;
                             repaint();
                             try {
@@ -439,14 +439,14 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 mFanStart = false;
                 mSleepAccel = -5;
                 mSleepSpeed = 40;
-                STOP = true;
+                mSlowingDown = true;
                 if (mSoundManager != null) {
                     mSoundManager.stopAll();
                 }
             }
             mShowPopUp = true;
             mOpacity = 0;
-            mflag = true;
+            mFadeIn = true;
             opacityhandler();
                 break;
             default:
@@ -458,9 +458,9 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     //---------------Swicth on Fan Method----------------------------------//
     void SpeedSwitchHandler() {
         if (mFanStart == true) {
-            // Speed steps cycle 1, 2, 3, 1 ... because mScoount is 1 and FanImage is 3.
+            // Speed steps cycle 1, 2, 3, 1 ... because mStartCount is 1 and FanImage is 3.
             if (mFanSpeed == FanImage) {
-                mFanSpeed = mScoount;
+                mFanSpeed = mStartCount;
             } else {
                 mFanSpeed++;
             }
@@ -512,7 +512,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             }
         } else if (mFanStart == false) {
             if (mFanSpeed == FanImage) {
-                mFanSpeed = mScoount;
+                mFanSpeed = mStartCount;
             } else {
                 mFanSpeed++;
             }
@@ -737,11 +737,11 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
 
                 // The ramp advances once per full rotation of three frames, not on every frame.
                 if (mImageCount == FanImage) {
-                    mImageCount = mScoount;
+                    mImageCount = mStartCount;
                     // While accelerating, the step towards mMaxSpeed is applied. Example with
                     // speed 2: 185, 145, 110, 80, 55, which equals mMaxSpeed, and the ramp ends. A
                     // value that would go below 0 snaps to mMaxSpeed.
-                    if (mAccelerate == true && mFanThreadSleepTime != mMaxSpeed && STOP == false) {
+                    if (mAccelerate == true && mFanThreadSleepTime != mMaxSpeed && mSlowingDown == false) {
                         System.out.println("HIIIIIIIIIIIIIIIIIIIIIIII");
                         mFanThreadSleepTime = mFanThreadSleepTime + mSleepSpeed;
                         if (mFanThreadSleepTime < 0) {
@@ -753,7 +753,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                         if (mSleepSpeed != 0) {
                             mSleepSpeed += mSleepAccel;
                         }
-                    } else if (STOP == true) {
+                    } else if (mSlowingDown == true) {
                         System.out.println("HELLOOOOOOOOOOOOOOOOOOOOO");
                         mFanThreadSleepTime = mFanThreadSleepTime + mSleepSpeed;
                         mFanThread.SetSleepTime(mFanThreadSleepTime);
@@ -800,7 +800,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                         mBookThread.StopThread();
                         mBookThread = null;
                     }
-                    mThreadStop = false;
+                    mThreadRunning = false;
                     mImageBookCount = 1;
                     mBookThreadSleepTime = 200;
                     System.out.println("ALLLLLLLLLLLLL");
@@ -812,8 +812,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
                 break;
             case BOOK_THREAD_NUMBER:
                 // Book frames cycle 1..5.
-                if (mImageBookCount == mEcount) {
-                    mImageBookCount = mScoount;
+                if (mImageBookCount == mEndCount) {
+                    mImageBookCount = mStartCount;
                 } else {
                     mImageBookCount++;
                 }

@@ -29,7 +29,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
 	 * because that key already closes the app.
 	 */
 	int BUTTON_COUNT = 7;
-	private MainMidlet amidlet;
+	private MainMidlet mMidlet;
 
 	/**
 	 * Ids start at 1 and follow the order of buttonId in LoadButton, so each image index n is tied
@@ -55,9 +55,9 @@ public class MainMenu extends Canvas implements IButtonInterface {
 		}
 	}
 
-	public MainMenu(MainMidlet mMIDlet) {
+	public MainMenu(MainMidlet aMidlet) {
 
-		amidlet = mMIDlet;
+		mMidlet = aMidlet;
 		// Must run before LoadButton and any paint so the Exit button is never drawn or tested
 		// when the back key exists.
 		if (MMITMainMidlet.IsHardwareBackKeySupported()) {
@@ -71,7 +71,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
 		MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
 
 			public void Exit() {
-				MainMidlet.mMaintMidletS.close();
+				MainMidlet.mInstance.close();
 
 			}
 		});
@@ -160,7 +160,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
 
 		switch (buttonId) {
 		case BUTTON_Play: {
-			amidlet.startMainCanvas();
+			mMidlet.startMainCanvas();
 			break;
 		}
 
@@ -206,7 +206,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
 		}
 
 		case BUTTON_Exit: {
-			MainMidlet.mMaintMidletS.close();
+			MainMidlet.mInstance.close();
 			break;
 		}
 		}

@@ -24,7 +24,7 @@ public class MainMidlet extends MIDlet implements VservInterface,VservAdListener
 	/**
 	 * The instance other screens use to close the app, set as soon as startApp runs.
 	 */
-	public static MainMidlet mMaintMidletS = null;
+	public static MainMidlet mInstance = null;
 
 	public static MainCanvas mCanvas;
 	public static MainMenu mMenu;
@@ -43,7 +43,7 @@ public class MainMidlet extends MIDlet implements VservInterface,VservAdListener
 	public void startApp() throws MIDletStateChangeException {
 
 		mDisplay = Display.getDisplay(this);
-		mMaintMidletS = this;
+		mInstance = this;
 		String BLOCK_FILE = "MobileFan_J2me";
 		String ADS_ID = "YOUR_ADS_ID";
 
@@ -84,7 +84,7 @@ BannerStarterImpl.Start_MMIT_Method_v2(BLOCK_FILE,ADS_ID,width,height);
 
 	public static MainMidlet getInstance() {
 
-		return mMaintMidletS;
+		return mInstance;
 	}
 
 	public void close() {
@@ -136,7 +136,7 @@ BannerStarterImpl.Start_MMIT_Method_v2(BLOCK_FILE,ADS_ID,width,height);
 	public void startMainApp() {
 
 		mMidlet = this;
-		mMaintMidletS = this;
+		mInstance = this;
 		mDisplay = Display.getDisplay(this);
 		StartSplashScreen();
 		BannerStarterImpl.StartAdsModule();
