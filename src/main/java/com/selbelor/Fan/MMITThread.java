@@ -44,7 +44,6 @@ public class MMITThread extends Thread{
 	}
 	
 	public void run() {
-		int counter = 0;
 		// An interrupt does not end the loop; it only cuts the current sleep short.
 		while (mThreadLoop == true) {
 

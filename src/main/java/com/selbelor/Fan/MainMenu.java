@@ -79,11 +79,6 @@ public class MainMenu extends Canvas implements IButtonInterface {
 	}
 
 	public void LoadButton() {
-		boolean flag = true;
-		int count = 0;
-		int xcord = 0;
-		int ycord = 0;
-		int margin = 5;
 
 		// The order here fixes which image gets which id: buttonind moves forward once per button.
 		int[] buttonId = { BUTTON_Play, BUTTON_More_Apps, BUTTON_About,

@@ -43,11 +43,7 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 		images = new Image[2];
 		images[0] = MMITMainMidlet.loadImage(SPLASH_1);
 		images[1] = MMITMainMidlet.loadImage(SPLASH_2);
-		this.images = images;
 		this.timeout = timeout;
-		// These assign the fields to themselves, so next and display stay null.
-		this.next = next;
-		this.display = display;
 		setFullScreenMode(true);
 		// Always true, since the array was just built with two slots.
 		if (images != null && images.length > 0) {
