@@ -58,7 +58,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     private int mSleepSpeed = -40;
     private int mSleepAccel = 5;
     private int mFanSpeed = 1;
-    private int mFanColor = 1;
+    private int mFanColor = COLOR_BLUE;
     int mStartCount = 1;
     int mEndCount = 5;
     int mImageCount = mStartCount;
@@ -368,11 +368,11 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     }
 
     /**
-     * Returns a copy of img in which every pixel that is not fully transparent takes mOpacity as
+     * Returns a copy of img in which every pixel that is not fully transparent takes aOpacity as
      * its alpha. Fully transparent pixels stay transparent. A new image is built on every call,
      * including each paint while the pop-up is shown.
      */
-    private Image blend(Image img, int mOpacity) {
+    private Image blend(Image img, int aOpacity) {
         int rgbdata[] = new int[img.getWidth() * img.getHeight()];
         img.getRGB(rgbdata, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
 
@@ -385,7 +385,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
             int g = (pixel & 0x0000ff00) >> 8;
             int b = (pixel & 0x000000ff) >> 0;
             if (o != 0) {
-                rgbdata[i] = ((mOpacity) << 24) + (r << 16) + (g << 8) + b;
+                rgbdata[i] = ((aOpacity) << 24) + (r << 16) + (g << 8) + b;
 
             } else {
                 rgbdata[i] = ((o) << 24) + (r << 16) + (g << 8) + b;
@@ -395,21 +395,21 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         return Image.createRGBImage(rgbdata, img.getWidth(), img.getHeight(), true);
     }
 
-    public void ButtonClickNotification(int i) {
-        switch (i) {
+    public void ButtonClickNotification(int aButtonId) {
+        switch (aButtonId) {
             case BUTTON_BLUE:
-                mFanColor = 1;
+                mFanColor = COLOR_BLUE;
                 StartFan();
                 // Set after StartFan, so the next colour tap is ignored until a fade clears it.
                 mClicked = true;
                 break;
             case BUTTON_RED:
-                mFanColor = 2;
+                mFanColor = COLOR_RED;
                 StartFan();
                 mClicked = true;
                 break;
             case BUTTON_YELLOW:
-                mFanColor = 3;
+                mFanColor = COLOR_YELLOW;
                 StartFan();
                 mClicked = true;
                 break;
@@ -698,7 +698,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
     }
  //~~~~~~~~~~~~~~~~~~Paint Function Ends Here~~~~~~~~~~~~~~~//
 
-    void LoadImageProcess(final String mFolderName, final int aImageCount) {
+    void LoadImageProcess(final String aFolderName, final int aImageCount) {
         if (mFanThread != null) {
             mFanThread.StopThread();
             mFanThread = null;
@@ -709,8 +709,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         // At most the first three frames load right away. Any frames from index FanImage upward
         // load on the background thread below.
         for (int i = 0; i < aImageCount; i++) {
-            if (i < 3) {
-                mFanBlueImage[i] = MMITMainMidlet.loadImage(mFolderName + (i + 1) + ".png");
+            if (i < FanImage) {
+                mFanBlueImage[i] = MMITMainMidlet.loadImage(aFolderName + (i + 1) + ".png");
             } else {
                 mFanBlueImage[i] = null;
             }
@@ -723,7 +723,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         Thread t = new Thread(new Runnable() {
             public void run() {
                 for (int ind = FanImage; ind < aImageCount; ind++) {
-                    mFanBlueImage[ind] = MMITMainMidlet.loadImage(mFolderName + (ind + 1) + ".png");
+                    mFanBlueImage[ind] = MMITMainMidlet.loadImage(aFolderName + (ind + 1) + ".png");
                 }
             }
         });
