@@ -455,7 +455,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface, IButtonI
         repaint();
     }
 
-    //---------------Swicth on Fan Method----------------------------------//
+    //---------------Switch on Fan Method----------------------------------//
     void SpeedSwitchHandler() {
         if (mFanStart == true) {
             // Speed steps cycle 1, 2, 3, 1 ... because mStartCount is 1 and FanImage is 3.

@@ -62,7 +62,7 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 			graphics.drawImage(images[currentImage], getWidth() / 2, getHeight() / 2,
 					Graphics.VCENTER | Graphics.HCENTER);
 		} else {
-			// Fill with dark red - just incase the last image doesn't fill
+			// Fill with dark red - just in case the last image doesn't fill
 			// the screen
 			graphics.setColor(0x50, 0, 0);
 			graphics.fillRect(0, 0, getWidth(), getHeight());
